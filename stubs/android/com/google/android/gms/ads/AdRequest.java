@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest (not served by any registry here): no network,
+// so a request carries nothing.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
