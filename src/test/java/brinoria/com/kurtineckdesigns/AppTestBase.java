@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,8 +72,8 @@ public class OnlineTest extends AppTestBase {
         assertTrue(pictures.getChildAt(1).getLeft() > pictures.getChildAt(0).getLeft());
         assertTrue(pictures.getChildAt(2).getTop() > pictures.getChildAt(0).getTop());
         waitFor(() -> loaded(pictures.getChildAt(2).findViewById(R.id.image)));
-        assertTrue(((View) activity.findViewById(R.id.banner_container)).isShown());
-        assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
+        ViewGroup banner = activity.findViewById(R.id.banner_container);
+        assertTrue(banner.isShown() && banner.getChildAt(0) instanceof AdView);
 
         tap(pictures, 0);
         assertEquals("0", nextPager().getStringExtra("key1"));
