@@ -4,9 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +51,11 @@ public abstract class AppTestBase {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /** The picture was loaded into the view: a bitmap, not a resource such as the error placeholder. */
+    protected static boolean loaded(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
     }
 
     /** A finger tap on the row at the given adapter position. */

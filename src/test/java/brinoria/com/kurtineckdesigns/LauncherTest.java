@@ -1,6 +1,7 @@
 package brinoria.com.kurtineckdesigns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ public class LauncherTest extends AppTestBase {
         ImageView icon = list.getChildAt(0).findViewById(R.id.imageright);
         ImageView missing = list.getChildAt(1).findViewById(R.id.imageright);
         waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && missing.getDrawable() instanceof BitmapDrawable);
-        assertEquals(-1, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertTrue(loaded(icon));
         assertEquals(R.drawable.samlleror, shadowOf(missing.getDrawable()).getCreatedFromResId());
         for (int i = 0; i < list.getChildCount(); i++) {
             assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.textView)).getText().toString());

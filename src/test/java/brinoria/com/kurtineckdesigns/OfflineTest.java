@@ -88,7 +88,7 @@ public class OfflineTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             ImageView image = pictures.getChildAt(i).findViewById(R.id.image);
             waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
-            assertEquals(-1, shadowOf(image.getDrawable()).getCreatedFromResId());
+            assertTrue(loaded(image));
         }
 
         intent.putExtra("title", "Never Saved");

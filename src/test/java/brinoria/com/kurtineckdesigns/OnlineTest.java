@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,13 +43,15 @@ public class OnlineTest extends AppTestBase {
         grid = (GridViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    private void openWithPictures(int count) throws Exception {
+        server.addCategory(NAME, count);
+        open();
+        waitForPictures(count);
+    }
+
     private void waitForPictures(int count) throws InterruptedException {
         waitFor(() -> grid.recyclerView.getAdapter() != null && grid.recyclerView.getChildCount() == count
                 && grid.recyclerView.getVisibility() == View.VISIBLE);
-    }
-
-    private static boolean loaded(ImageView image) {
-        return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
     }
 
     private Intent nextPager() {
@@ -63,9 +64,7 @@ public class OnlineTest extends AppTestBase {
 
     @Test
     public void showsTheCategoryPicturesTwoToARowAndOpensTheTappedOne() throws Exception {
-        server.addCategory(NAME, 3);
-        open();
-        waitForPictures(3);
+        openWithPictures(3);
         RecyclerView pictures = grid.recyclerView;
         assertTrue(grid.arrayList.get(2).endsWith("/design3.png"));
         assertEquals(pictures.getChildAt(0).getTop(), pictures.getChildAt(1).getTop());
@@ -119,9 +118,7 @@ public class OnlineTest extends AppTestBase {
 
     @Test
     public void everyThirdPictureShowsTheLoadedInterstitialFirst() throws Exception {
-        server.addCategory(NAME, 4);
-        open();
-        waitForPictures(4);
+        openWithPictures(4);
         tap(grid.recyclerView, 3);
         assertEquals(activity.getString(R.string.loading), ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1199));
@@ -136,9 +133,7 @@ public class OnlineTest extends AppTestBase {
 
     @Test
     public void pagerOpensAtTheTappedPictureWithTheTitle() throws Exception {
-        server.addCategory(NAME, 3);
-        open();
-        waitForPictures(3);
+        openWithPictures(3);
         tap(grid.recyclerView, 1);
         ViewPagerOnlineAcivity pager = Robolectric.buildActivity(ViewPagerOnlineAcivity.class, nextPager()).setup().get();
         ViewPager pages = pager.findViewById(R.id.viewPager);
