@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -56,6 +57,12 @@ public abstract class AppTestBase {
     /** The picture was loaded into the view: a bitmap, not a resource such as the error placeholder. */
     protected static boolean loaded(ImageView image) {
         return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
+    }
+
+    /** Detaches and attaches the fragment, as a pager does when it is swiped away and back: its view is made again. */
+    protected static void recreateView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     /** A finger tap on the row at the given adapter position. */

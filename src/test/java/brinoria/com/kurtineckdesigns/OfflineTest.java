@@ -64,6 +64,9 @@ public class OfflineTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertTrue(list.isItemChecked(1) && list.getChildAt(1).isActivated() && !list.getChildAt(0).isActivated());
         assertEquals(app.getColor(R.color.checked), ((ColorDrawable) list.getChildAt(1).getBackground().getCurrent()).getColor());
+
+        recreateView(offline);
+        assertEquals(2, ((ListView) offline.getView().findViewById(R.id.list)).getCount());
     }
 
     @Test

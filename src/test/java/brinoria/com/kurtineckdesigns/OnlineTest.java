@@ -19,10 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import brinoria.com.kurtineckdesigns.Activity.CategoryActivity;
@@ -34,12 +38,14 @@ import pictureserver.PictureServer;
 /** Jobs 2 to 5: the category grid from the server, Retry and Offline, opening a picture, the pager. */
 public class OnlineTest extends AppTestBase {
     static final String NAME = "Boat Neck";
+    ActivityController<CategoryActivity> controller;
     CategoryActivity activity;
     GridViewFragment grid;
 
     private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class).putExtra("title", NAME);
-        activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CategoryActivity.class, intent).setup();
+        activity = controller.get();
         grid = (GridViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -76,6 +82,21 @@ public class OnlineTest extends AppTestBase {
 
         tap(pictures, 0);
         assertEquals("0", nextPager().getStringExtra("key1"));
+
+        recreateView(grid);
+        waitFor(() -> grid.recyclerView.getAdapter() != null);
+        assertEquals(3, grid.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFetchStoppedByLeavingStartsAgainOnReturn() throws Exception {
+        server.addCategory(NAME, 3);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        open();
+        controller.pause().stop().restart().start().resume();
+        held.forEach(Runnable::run);
+        waitForPictures(3);
     }
 
     @Test
@@ -127,8 +148,9 @@ public class OnlineTest extends AppTestBase {
         assertEquals("3", nextPager().getStringExtra("key1"));
 
         tap(grid.recyclerView, 3);
+        assertEquals(2, ShadowToast.shownToastCount());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertEquals("3", nextPager().getStringExtra("key1"));
-        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

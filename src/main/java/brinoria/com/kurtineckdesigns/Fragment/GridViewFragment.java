@@ -153,8 +153,8 @@ public class GridViewFragment extends Fragment {
         Log.d("check451",""+param);
         Log.d("check451",""+title);
         Log.d("check451","yes");
-         // The task reference is kept so onStop can cancel it. Each call appends to arrayList and
-         // never clears it, so a second fetch duplicates paths.
+         // The task reference is kept so onStop can cancel it and onStart can run it again. Each
+         // fetch clears arrayList before adding its paths.
          task= new GetImages().execute();
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
@@ -205,6 +205,8 @@ public class GridViewFragment extends Fragment {
             @Override
             public void onAdClosed() {
                 Log.d("check4","yes");
+                // A shown interstitial is used up, so the next one is loaded with the same extras.
+                mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
 
                 Intent intent = new Intent(getActivity(), ViewPagerOnlineAcivity.class);
                 intent.putStringArrayListExtra("data", arrayList);
@@ -280,6 +282,15 @@ public class GridViewFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A fetch that onStop cancelled starts again when the fragment is seen again.
+        if (task != null && task.isCancelled()) {
+            task = new GetImages().execute();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Only a RUNNING task is cancelled. A PENDING task is left to execute.
@@ -329,10 +340,11 @@ public class GridViewFragment extends Fragment {
 
                 json = serviceHandler.makeServiceCall(BuildConfig.baseUrl, 1, list);
                 Log.d("check451","yes"+json);
-                // Any parse or network exception is only logged. Paths added before the failure
-                // stay in arrayList.
+                // Any parse or network exception is logged and counts as a failure, like a null
+                // response.
                 JSONObject jsonObject = new JSONObject(json);
                 JSONArray jsonArray = jsonObject.getJSONArray("images");
+                arrayList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     Log.d("check451",""+i);
@@ -343,6 +355,7 @@ public class GridViewFragment extends Fragment {
             } catch (Exception c) {
                 Log.d("check451",""+c.getMessage());
                 c.printStackTrace();
+                json = null;
             }
             return null;
         }
@@ -355,8 +368,7 @@ public class GridViewFragment extends Fragment {
             Log.d("check451",""+progressBar);
             arrayList.size();
             Log.e("CheckArray3",""+arrayList.size());
-            // Only a null response counts as failure. A non-null body that is not valid JSON still
-            // shows the grid, possibly empty.
+            // A null response, or one that could not be read, counts as failure.
             if (json==null){
                 progressBar.setVisibility(View.GONE);
                 nointernet.setVisibility(View.VISIBLE);

@@ -121,6 +121,7 @@ public class OfflineCateFragment extends Fragment {
         }
         if (detailsesList.size()>0){
             Log.d("Check5875","yes"+detailsesList.size());
+            arrayList.clear();
             for(int i=0;i<detailsesList.size();i++) {
                 // This creates a CateDetails and discards it.
                 new CateDetails();
@@ -143,13 +144,22 @@ public class OfflineCateFragment extends Fragment {
         return view;
     }
     /**
-     * Opens the ORMLite helper lazily through OpenHelperManager, one per fragment instance.
+     * Opens the ORMLite helper lazily through OpenHelperManager, one per fragment instance, and
+     * releases it in onDestroy.
      */
     private DatabaseHelper getHelper() {
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(getActivity(), DatabaseHelper.class);
         }
         return databaseHelper;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
     void nulla1(){
         // A stub list that reports size 0. Only size() is relied on here; most other methods
