@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
         for (String name : getResources().getStringArray(R.array.categories)) {
             arrayList.add(new ModelList("", name, BuildConfig.pathicon + name + ".png", ""));
         }
-        RecyclerView recyclerView= (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView= findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new RecyclerAdapterImagecate(this, arrayList, "main"));
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.ClickListener() {

@@ -34,7 +34,7 @@ public class OfflineGridviewActivity extends Activity {
                 }
             }
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new RecyclerAdapterImage(this, arrayList, "offline"));
     }

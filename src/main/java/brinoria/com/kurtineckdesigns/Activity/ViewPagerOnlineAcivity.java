@@ -25,7 +25,7 @@ public class ViewPagerOnlineAcivity extends Activity {
         setContentView(R.layout.activity_pager);
         final ArrayList<String> data = getIntent().getStringArrayListExtra("data");
         setTitle(getIntent().getStringExtra("title"));
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -71,8 +71,8 @@ public class RecyclerAdapterImage extends RecyclerView.Adapter<RecyclerAdapterIm
         public ProgressBar progressBar;
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView= (ImageView) itemView.findViewById(R.id.image);
-            progressBar= (ProgressBar) itemView.findViewById(R.id.progressBar);
+            imageView= itemView.findViewById(R.id.image);
+            progressBar= itemView.findViewById(R.id.progressBar);
         }
     }
 }

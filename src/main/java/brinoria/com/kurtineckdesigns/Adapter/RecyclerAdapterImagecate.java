@@ -90,9 +90,9 @@ public class RecyclerAdapterImagecate extends RecyclerView.Adapter<RecyclerAdapt
         public ProgressBar progressBar;
         public ImageViewHolder1(View itemView) {
             super(itemView);
-            textView= (TextView) itemView.findViewById(R.id.textView);
-            imageView= (ImageView) itemView.findViewById(R.id.imageright);
-            progressBar= (ProgressBar) itemView.findViewById(R.id.progressBar);
+            textView= itemView.findViewById(R.id.textView);
+            imageView= itemView.findViewById(R.id.imageright);
+            progressBar= itemView.findViewById(R.id.progressBar);
 
         }
     }

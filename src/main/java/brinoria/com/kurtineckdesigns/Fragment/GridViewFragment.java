@@ -96,14 +96,14 @@ public class GridViewFragment extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_three,container,false);
-        recyclerView= (RecyclerView) view.findViewById(R.id.recyclerView);
-        progressBar= (ProgressBar) view.findViewById(R.id.progressBar1);
+        recyclerView= view.findViewById(R.id.recyclerView);
+        progressBar= view.findViewById(R.id.progressBar1);
         // Span count 2 fixes the grid at two columns whatever the screen width.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
-        nointernet= (TextView) view.findViewById(R.id.nointernet);
+        nointernet= view.findViewById(R.id.nointernet);
         nointernet.setVisibility(View.GONE);
         String cate_viewpagerActivity_banner_ad_unit_id= BuildConfig.cate_Activity_banner_ad_unit_id;
-        adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        adContainer = view.findViewById(R.id.banner_container);
         mAdView = new AdView(getActivity());
         AdSize adSize = getAdSize();
         mAdView.setAdSize(adSize);
@@ -146,8 +146,8 @@ public class GridViewFragment extends Fragment {
             mInterstitialAd.loadAd(adRequest1);
 
         }
-        offline= (Button) view.findViewById(R.id.offline);
-        retry= (Button) view.findViewById(R.id.retry);
+        offline= view.findViewById(R.id.offline);
+        retry= view.findViewById(R.id.retry);
         offline.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);
         Log.d("check451",""+param);

@@ -83,8 +83,8 @@ public class OfflineCateFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cate, container, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        list = (JazzyListView) view.findViewById(R.id.list);
+        progressBar = view.findViewById(R.id.progressBar);
+        list = view.findViewById(R.id.list);
         list.setTransitionEffect(new CardsEffect());
         Log.d("offlinecheck",""+mParam1);
         // Multiple choice mode lets every row tapped in this session stay checked.
