@@ -102,12 +102,11 @@ public class GridViewFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
         nointernet= view.findViewById(R.id.nointernet);
         nointernet.setVisibility(View.GONE);
-        String cate_viewpagerActivity_banner_ad_unit_id= BuildConfig.cate_Activity_banner_ad_unit_id;
         adContainer = view.findViewById(R.id.banner_container);
         mAdView = new AdView(getActivity());
         AdSize adSize = getAdSize();
         mAdView.setAdSize(adSize);
-        mAdView.setAdUnitId(cate_viewpagerActivity_banner_ad_unit_id);
+        mAdView.setAdUnitId(BuildConfig.cate_Activity_banner_ad_unit_id);
         // Clears the container before adding, so a recreated view never holds two banners.
         if (adContainer.getChildCount() > 0) {
             adContainer.removeAllViews();
@@ -122,9 +121,8 @@ public class GridViewFragment extends Fragment {
         // without it.
         if (consentInformation.getConsentStatus().equals(ConsentStatus.NON_PERSONALIZED)){
             extras.putString("npa", "1");
-            AdRequest adRequest= null;
             Log.d("eucon","Nop");
-            adRequest = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
             mAdView.loadAd(adRequest);
@@ -137,12 +135,10 @@ public class GridViewFragment extends Fragment {
 
         }else{
             Log.d("eucon","Pp");
-            AdRequest adRequest= null;
-            adRequest = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
-            AdRequest adRequest1= null;
-            adRequest1 = new AdRequest.Builder().build();
+            AdRequest adRequest1 = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest1);
 
         }
@@ -366,7 +362,6 @@ public class GridViewFragment extends Fragment {
             Log.d("check451","yes");
             Log.d("check451",""+recyclerView);
             Log.d("check451",""+progressBar);
-            arrayList.size();
             Log.e("CheckArray3",""+arrayList.size());
             // A null response, or one that could not be read, counts as failure.
             if (json==null){

@@ -123,8 +123,6 @@ public class OfflineCateFragment extends Fragment {
             Log.d("Check5875","yes"+detailsesList.size());
             arrayList.clear();
             for(int i=0;i<detailsesList.size();i++) {
-                // This creates a CateDetails and discards it.
-                new CateDetails();
                 String catename = detailsesList.get(i).cate;
                 Log.d("Check5875",""+catename);
                 // Only the category name is filled; the other ModelList fields are empty strings.
