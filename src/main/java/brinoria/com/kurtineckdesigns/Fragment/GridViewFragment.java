@@ -334,7 +334,7 @@ public class GridViewFragment extends Fragment {
             list.add(new BasicNameValuePair("pass", BuildConfig.pass));
             try {
 
-                json = serviceHandler.makeServiceCall(BuildConfig.baseUrl, 1, list);
+                json = serviceHandler.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.POST, list);
                 Log.d("check451","yes"+json);
                 // Any parse or network exception is logged and counts as a failure, like a null
                 // response.

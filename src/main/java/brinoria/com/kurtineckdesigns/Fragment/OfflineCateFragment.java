@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -88,7 +89,7 @@ public class OfflineCateFragment extends Fragment {
         list.setTransitionEffect(new CardsEffect());
         Log.d("offlinecheck",""+mParam1);
         // Multiple choice mode lets every row tapped in this session stay checked.
-        list.setChoiceMode(list.CHOICE_MODE_MULTIPLE);
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
