@@ -223,15 +223,13 @@ public class GridViewFragment extends Fragment {
                 ConnectivityManager connMgr = (ConnectivityManager) getActivity()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-                boolean isWifiConn = false;
+                boolean isConnected = false;
 
-                // isConnectedOrConnecting counts any network type, not only Wi-Fi, despite the
-                // variable name.
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-                    isWifiConn = true;
+                    isConnected = true;
                 }
 
-                if (isWifiConn){
+                if (isConnected){
                     progressBar.setVisibility(View.GONE);
                   task= new GetImages().execute();
                 }else{

@@ -49,17 +49,17 @@ public class OfflineCateFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     public static FragmentManager mFragmentManager;
-    int pl;
+    int checkedPosition;
     JazzyListView list;
     private String mParam1;
     private String mParam2;
     public ProgressBar progressBar;
-    MainCategoryAdopter adapterYoutube;
+    MainCategoryAdopter categoryAdapter;
     public ArrayList<ModelList> arrayList =new ArrayList<ModelList>();
-    private List<CateDetails> detailsesList;
+    private List<CateDetails> cateDetailsList;
     private DatabaseHelper databaseHelper = null;
     public static FragmentTransaction mFragmentTransaction;
-    private Dao<CateDetails, Integer> designDetailses1;
+    private Dao<CateDetails, Integer> cateDao;
     public OfflineCateFragment() {
         // Required empty public constructor
     }
@@ -93,10 +93,10 @@ public class OfflineCateFragment extends Fragment {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // pl holds the last tapped position, for the checked-state highlight.
-                pl=position;
-                list.setItemChecked(pl, true);
-                adapterYoutube.notifyDataSetChanged();
+                // checkedPosition holds the last tapped position, for the checked-state highlight.
+                checkedPosition=position;
+                list.setItemChecked(checkedPosition, true);
+                categoryAdapter.notifyDataSetChanged();
 
                 Intent intent = new Intent(getContext(), OfflineGridviewActivity.class);
                 // Only the category name is passed. The next activity works out its images from
@@ -106,33 +106,33 @@ public class OfflineCateFragment extends Fragment {
             }
         });
 
-        // Reads every stored category row through ORMLite. On failure detailsesList stays null and
+        // Reads every stored category row through ORMLite. On failure cateDetailsList stays null and
         // is replaced just below.
         try {
-            designDetailses1 = getHelper().getCateDao();
-            detailsesList = designDetailses1.queryBuilder().query();
-            Log.d("offlinecheck",""+detailsesList.size());
+            cateDao = getHelper().getCateDao();
+            cateDetailsList = cateDao.queryBuilder().query();
+            Log.d("offlinecheck",""+cateDetailsList.size());
         }catch (Exception e){
             Log.d("offlinecheck",""+e);
         }
         // Replacing null with an empty stub makes the size check take the empty branch instead of
         // throwing.
-        if (detailsesList==null){
-            nulla1();
+        if (cateDetailsList==null){
+            setEmptyCateDetailsList();
         }
-        if (detailsesList.size()>0){
-            Log.d("Check5875","yes"+detailsesList.size());
+        if (cateDetailsList.size()>0){
+            Log.d("Check5875","yes"+cateDetailsList.size());
             arrayList.clear();
-            for(int i=0;i<detailsesList.size();i++) {
-                String catename = detailsesList.get(i).cate;
+            for(int i=0;i<cateDetailsList.size();i++) {
+                String catename = cateDetailsList.get(i).cate;
                 Log.d("Check5875",""+catename);
                 // Only the category name is filled; the other ModelList fields are empty strings.
                 ModelList modelList=new ModelList("",catename,"","");
                 arrayList.add(modelList);
             }
             progressBar.setVisibility(View.GONE);
-            adapterYoutube=new MainCategoryAdopter(getContext(),arrayList,"ideas");
-            list.setAdapter(adapterYoutube);
+            categoryAdapter=new MainCategoryAdopter(getContext(),arrayList,"ideas");
+            list.setAdapter(categoryAdapter);
 
         }else {
             progressBar.setVisibility(View.GONE);
@@ -160,10 +160,10 @@ public class OfflineCateFragment extends Fragment {
             databaseHelper = null;
         }
     }
-    void nulla1(){
+    void setEmptyCateDetailsList(){
         // A stub list that reports size 0. Only size() is relied on here; most other methods
         // return null or false, and isEmpty() returns false despite the size.
-        detailsesList=new List<CateDetails>() {
+        cateDetailsList=new List<CateDetails>() {
             @Override
             public int size() {
                 return 0;
@@ -198,7 +198,7 @@ public class OfflineCateFragment extends Fragment {
             }
 
             @Override
-            public boolean add(CateDetails designDetails) {
+            public boolean add(CateDetails cateDetails) {
                 return false;
             }
 
@@ -243,12 +243,12 @@ public class OfflineCateFragment extends Fragment {
             }
 
             @Override
-            public CateDetails set(int i, CateDetails designDetails) {
+            public CateDetails set(int i, CateDetails cateDetails) {
                 return null;
             }
 
             @Override
-            public void add(int i, CateDetails designDetails) {
+            public void add(int i, CateDetails cateDetails) {
 
             }
 
