@@ -10,7 +10,7 @@ import org.junit.Test;
 import brinoria.com.kurtineckdesigns.Check.CheckArraylist;
 import brinoria.com.kurtineckdesigns.Model.ModelFileRead;
 
-/** Job 8: the process-wide state. */
+/** The process-wide state. */
 public class CheckArraylistTest {
     @Test
     public void setAdshowCountsItsCallsAndSetFileReadsReplacesTheList() {

@@ -32,7 +32,7 @@ import brinoria.com.kurtineckdesigns.data.CateDetails;
 import brinoria.com.kurtineckdesigns.data.DatabaseHelper;
 import pictureserver.PictureServer;
 
-/** Jobs 6 and 7: the categories saved on the phone, and a saved category's pictures. */
+/** The categories saved on the phone, and a saved category's pictures. */
 public class OfflineTest extends AppTestBase {
     final Application app = RuntimeEnvironment.getApplication();
 

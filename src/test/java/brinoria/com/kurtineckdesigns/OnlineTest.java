@@ -35,7 +35,7 @@ import brinoria.com.kurtineckdesigns.Activity.ViewPagerOnlineAcivity;
 import brinoria.com.kurtineckdesigns.Fragment.GridViewFragment;
 import pictureserver.PictureServer;
 
-/** Jobs 2 to 5: the category grid from the server, Retry and Offline, opening a picture, the pager. */
+/** The category grid from the server, Retry and Offline, opening a picture, the pager. */
 public class OnlineTest extends AppTestBase {
     static final String NAME = "Boat Neck";
     ActivityController<CategoryActivity> controller;
